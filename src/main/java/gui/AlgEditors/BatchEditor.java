@@ -766,4 +766,64 @@ public class BatchEditor extends JDialog{
         }
 
     }
+
+    /**
+     * Forwards the button's action events to the editor.
+     */
+    class BatchEditor_runNowButton_actionAdapter implements java.awt.event.ActionListener {
+        BatchEditor adaptee;
+
+        BatchEditor_runNowButton_actionAdapter(BatchEditor adaptee) {
+            this.adaptee = adaptee;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            adaptee.runNowButton_actionPerformed(e);
+        }
+    }
+
+    /**
+     * Forwards the button's action events to the editor.
+     */
+    class BatchEditor_addToBatchButton_actionAdapter implements java.awt.event.ActionListener {
+        BatchEditor adaptee;
+
+        BatchEditor_addToBatchButton_actionAdapter(BatchEditor adaptee) {
+            this.adaptee = adaptee;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            adaptee.addToBatchButton_actionPerformed(e);
+        }
+    }
+
+    /**
+     * Forwards the button's action events to the editor.
+     */
+    class BatchEditor_batchDelButton_actionAdapter implements java.awt.event.ActionListener {
+        BatchEditor adaptee;
+
+        BatchEditor_batchDelButton_actionAdapter(BatchEditor adaptee) {
+            this.adaptee = adaptee;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            adaptee.batchDelButton_actionPerformed(e);
+        }
+    }
+
+    /**
+     * Forwards the button's action events to the editor.
+     */
+    class BatchEditor_clearButton_actionAdapter implements java.awt.event.ActionListener {
+        BatchEditor adaptee;
+
+        BatchEditor_clearButton_actionAdapter(BatchEditor adaptee) {
+            this.adaptee = adaptee;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            adaptee.clearButton_actionPerformed(e);
+        }
+    }
 }

@@ -1,0 +1,15 @@
+package data;
+
+/**
+ * Thrown when sequences or features can not be read into the model.
+ */
+public class ModelException extends Exception {
+
+    public ModelException(String message) {
+        super(message);
+    }
+
+    public ModelException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
