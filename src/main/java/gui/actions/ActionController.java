@@ -230,7 +230,11 @@ public class ActionController {
     } 
     
     public void handleShowAll() {
-        
+        main.getSequences().applyVisior(new FeatureVisitor() {
+            public void visit(TrackedSequence seq, org.biojava.bio.seq.Feature feature) {
+                seq.setVisible(feature, true);
+            }
+        });
     }
 
     /**
