@@ -155,8 +155,10 @@ public final class GFFConverter {
 				siteLineFound = false;
 				alignLineFound = false;
 				Map m = new HashMap();
-				searchAndExtract(this.siteParsers, m);
+				// Added before the search, so a site matched on the last line is kept when the end of
+				// input follows it.
 				sites.add(m);
+				searchAndExtract(this.siteParsers, m);
 				// Reads lines until the first site parser or the first end parser matches. If a
 				// line matches both, the end match wins and no new site map is started. If neither
 				// parser is set, lines are read until end of input.
@@ -348,6 +350,8 @@ public final class GFFConverter {
 		Iterator siteIter = sites.iterator();
 		while (siteIter.hasNext()) {
 			HashMap site = (HashMap) siteIter.next();
+			if (site.isEmpty()) // the input ended before the next site
+				continue;
 			// Alignment keys overwrite site keys of the same name, and every site line carries all
 			// alignment fields. This changes the stored site maps.
 			site.putAll(alignment); // Combine keys from site and alignment
