@@ -31,6 +31,7 @@ public class SequenceViewer extends JPanel {
     private TrackedSequence seq;
     private boolean showSequence = true;
     private boolean showRuler = true;
+    private int left = LABEL_WIDTH;
 
     public SequenceViewer(TrackedSequence seq) {
         this.seq = seq;
@@ -53,7 +54,7 @@ public class SequenceViewer extends JPanel {
 
     public Dimension getPreferredSize() {
         int rows = 1 + (showRuler ? 1 : 0) + (showSequence ? 1 : 0) + seq.getTracks().size();
-        return new Dimension(LABEL_WIDTH + seq.length() * BASE_WIDTH + BASE_WIDTH,
+        return new Dimension(labelWidth() + seq.length() * BASE_WIDTH + BASE_WIDTH,
                 rows * ROW_HEIGHT + ROW_HEIGHT / 2);
     }
 
@@ -65,8 +66,9 @@ public class SequenceViewer extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         Rectangle clip = g.getClipBounds();
-        int first = Math.max(1, (clip.x - LABEL_WIDTH) / BASE_WIDTH);
-        int last = Math.min(seq.length(), (clip.x + clip.width - LABEL_WIDTH) / BASE_WIDTH + 1);
+        left = labelWidth();
+        int first = Math.max(1, (clip.x - left) / BASE_WIDTH);
+        int last = Math.min(seq.length(), (clip.x + clip.width - left) / BASE_WIDTH + 1);
         int y = ROW_HEIGHT;
         g.setColor(Color.black);
         g.setFont(getFont().deriveFont(Font.BOLD));
@@ -113,6 +115,14 @@ public class SequenceViewer extends JPanel {
 
     /** The left edge of a (1-based) position. */
     private int x(int position) {
-        return LABEL_WIDTH + (position - 1) * BASE_WIDTH;
+        return left + (position - 1) * BASE_WIDTH;
+    }
+
+    /** Wide enough for the longest track name. */
+    private int labelWidth() {
+        int width = LABEL_WIDTH;
+        for (Iterator t = seq.getTracks().iterator(); t.hasNext();)
+            width = Math.max(width, getFontMetrics(getFont()).stringWidth((String) t.next()) + 12);
+        return width;
     }
 }
