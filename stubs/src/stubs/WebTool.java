@@ -1,3 +1,12 @@
+/*
+ * STAND-IN for a motif-scanning web service (a site that takes DNA sequences by HTTP POST and
+ * lists the sites of a motif in them). It serves the loopback address only and does the work
+ * itself: it reads the posted form (sequences = FASTA text, motif = the site, IUPAC codes
+ * allowed, strand = both | forward | reverse, mismatches = how many positions may differ) and
+ * answers one line per site found: "name start end strand score site", 1-based, score = share
+ * of matching positions.
+ * Run: java -cp target/classes stubs.WebTool [port]   (default port 8642, path /scan)
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,15 +23,6 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * STAND-IN for a motif-scanning web service (a site that takes DNA sequences by HTTP POST and
- * lists the sites of a motif in them). It serves the loopback address only and does the work
- * itself: it reads the posted form (sequences = FASTA text, motif = the site, IUPAC codes
- * allowed, strand = both | forward | reverse, mismatches = how many positions may differ) and
- * answers one line per site found: "name start end strand score site", 1-based, score = share
- * of matching positions.
- * Run: java -cp target/classes stubs.WebTool [port]   (default port 8642, path /scan)
- */
 public class WebTool implements HttpHandler {
 
     private static final String CODES = "ACGTRYSWKMBDHVN";
