@@ -363,12 +363,17 @@ public class BatchEditor extends JDialog{
 	addToBatchButton.setText("Add to batch ->");
 	addToBatchButton.setMnemonic('A');
 	addToBatchButton.addActionListener(new BatchEditor_addToBatchButton_actionAdapter(this));
+	// A mouse click must not give it focus too, or the focus listener below adds a second copy.
+	addToBatchButton.setRequestFocusEnabled(false);
 
 	// Whenever this button gains focus, for example by tabbing out of the last parameter field, it
 	// adds the algorithm at once and hands focus back to the component that had it.
 	addToBatchButton.addFocusListener(new FocusListener(){
 		public void focusLost(FocusEvent ev) {}
 		public void focusGained(FocusEvent ev) {
+		    // Only focus coming from the Parameters panel adds; focus that Add itself moves back
+		    // here (from the batch list) must not add a second copy.
+		    if (!javax.swing.SwingUtilities.isDescendingFrom(ev.getOppositeComponent(), paramEdPanelCenter.getParent())) return;
 		    addToBatchButton.doClick();
 		    ev.getOppositeComponent().requestFocus();
 		}
