@@ -51,6 +51,8 @@ public class ArgumentEditPane extends JPanel {
                 editor = box;
             } else {
                 editor = new JTextField(arg.getValue(), 15);
+                // GridBagLayout falls back to the minimum size in a narrow pane
+                editor.setMinimumSize(editor.getPreferredSize());
             }
             c.gridx = 0;
             c.fill = GridBagConstraints.NONE;
