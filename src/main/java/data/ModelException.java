@@ -5,10 +5,6 @@ package data;
  */
 public class ModelException extends Exception {
 
-    public ModelException(String message) {
-        super(message);
-    }
-
     public ModelException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -242,11 +242,17 @@ public class ExternalAlgorithm extends Algorithm {
         private String program(LocalFileInvocation inv) throws AlgorithmException {
             String os = System.getProperty("os.name").toLowerCase();
             FileName[] names = inv.getFileName();
+            String anyOS = null;
             for (int i = 0; i < names.length; i++) {
                 String wanted = names[i].getOS();
-                if (wanted == null || wanted.length() == 0 || os.indexOf(wanted.toLowerCase()) >= 0)
+                if (wanted == null || wanted.length() == 0) {
+                    if (anyOS == null)
+                        anyOS = names[i].getContent().trim();
+                } else if (os.indexOf(wanted.toLowerCase()) >= 0)
                     return names[i].getContent().trim();
             }
+            if (anyOS != null)
+                return anyOS;
             throw new AlgorithmException("No program of " + getAlgorithmName() + " for " + os);
         }
 

@@ -1,8 +1,6 @@
 package data.xml;
 
-import org.exolab.castor.xml.Marshaller;
 import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
 
 /**
  * Description of an algorithm: its name and category, general information
@@ -118,34 +116,6 @@ implements java.io.Serializable
     }
 
     /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
      * Sets the value of field 'algorithmName'.
      * 
      * @param algorithmName the value of field 'algorithmName'.
@@ -215,17 +185,6 @@ implements java.io.Serializable
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
     {
         return (AlgorithmDescription) Unmarshaller.unmarshal(data.xml.AlgorithmDescription.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

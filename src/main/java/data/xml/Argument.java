@@ -1,9 +1,5 @@
 package data.xml;
 
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
-
 /**
  * One argument of a tool: a parameter name and its value.
  * 
@@ -74,57 +70,6 @@ implements java.io.Serializable
     public void setValue(java.lang.String value)
     {
         this._value = value;
-    }
-
-    /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
-     * Method unmarshalArgument
-     * 
-     * 
-     * @param reader
-     */
-    public static java.lang.Object unmarshalArgument(java.io.Reader reader)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        return (Argument) Unmarshaller.unmarshal(data.xml.Argument.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

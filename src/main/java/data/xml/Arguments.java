@@ -2,10 +2,6 @@ package data.xml;
 
 import java.util.ArrayList;
 
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
-
 /**
  * The arguments of a tool, in the order they are handed to it (Argument
  * and ListArgument entries mixed), and the name of the argument whose value
@@ -57,20 +53,6 @@ implements java.io.Serializable
     }
 
     /**
-     * Returns the argument at the given index.
-     * 
-     * @param index
-     * @return Argument
-     * @throws java.lang.IndexOutOfBoundsException if the index
-     * given is outside the bounds of the collection
-     */
-    public Argument getArgument(int index)
-        throws java.lang.IndexOutOfBoundsException
-    {
-        return (Argument) _argumentList.get(index);
-    }
-
-    /**
      * Method getArgumentAsReference
      * 
      * 
@@ -79,17 +61,6 @@ implements java.io.Serializable
     public java.util.ArrayList getArgumentAsReference()
     {
         return _argumentList;
-    }
-
-    /**
-     * Method getArgumentCount
-     * 
-     * 
-     * @return int
-     */
-    public int getArgumentCount()
-    {
-        return this._argumentList.size();
     }
 
     /**
@@ -110,57 +81,6 @@ implements java.io.Serializable
     public void setProgressParameter(java.lang.String progressParameter)
     {
         this._progressParameter = progressParameter;
-    }
-
-    /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
-     * Method unmarshalArguments
-     * 
-     * 
-     * @param reader
-     */
-    public static java.lang.Object unmarshalArguments(java.io.Reader reader)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        return (Arguments) Unmarshaller.unmarshal(data.xml.Arguments.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

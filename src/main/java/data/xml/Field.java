@@ -1,9 +1,5 @@
 package data.xml;
 
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
-
 /**
  * Name of one regular expression group of a Parser, with the characters
  * to translate in its value (translateChars[i] becomes translateTo[i]).
@@ -97,57 +93,6 @@ implements java.io.Serializable
     public void setTranslateTo(java.lang.String translateTo)
     {
         this._translateTo = translateTo;
-    }
-
-    /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
-     * Method unmarshalField
-     * 
-     * 
-     * @param reader
-     */
-    public static java.lang.Object unmarshalField(java.io.Reader reader)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        return (Field) Unmarshaller.unmarshal(data.xml.Field.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

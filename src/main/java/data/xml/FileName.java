@@ -1,9 +1,5 @@
 package data.xml;
 
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
-
 /**
  * Program file of a LocalFileInvocation, relative to its local base
  * directory, with the OS it is meant for (empty: any).
@@ -75,57 +71,6 @@ implements java.io.Serializable
     public void setOS(java.lang.String OS)
     {
         this._OS = OS;
-    }
-
-    /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
-     * Method unmarshalFileName
-     * 
-     * 
-     * @param reader
-     */
-    public static java.lang.Object unmarshalFileName(java.io.Reader reader)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        return (FileName) Unmarshaller.unmarshal(data.xml.FileName.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

@@ -1,9 +1,5 @@
 package data.xml;
 
-import org.exolab.castor.xml.Marshaller;
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.Validator;
-
 /**
  * User and password for HTTP basic authentication of an
  * HttpPostInvocation.
@@ -75,57 +71,6 @@ implements java.io.Serializable
     public void setPassword(java.lang.String password)
     {
         this._password = password;
-    }
-
-    /**
-     * Method isValid
-     * 
-     * 
-     * @return boolean
-     */
-    public boolean isValid()
-    {
-        try {
-            validate();
-        } catch (org.exolab.castor.xml.ValidationException vex) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Method marshal
-     * 
-     * 
-     * @param out
-     */
-    public void marshal(java.io.Writer out)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        Marshaller.marshal(this, out);
-    }
-
-    /**
-     * Method unmarshalHttpAuthLogin
-     * 
-     * 
-     * @param reader
-     */
-    public static java.lang.Object unmarshalHttpAuthLogin(java.io.Reader reader)
-        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
-    {
-        return (HttpAuthLogin) Unmarshaller.unmarshal(data.xml.HttpAuthLogin.class, reader);
-    }
-
-    /**
-     * Method validate
-     * 
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        Validator validator = new Validator();
-        validator.validate(this);
     }
 
 }

@@ -51,13 +51,14 @@ public class ArgumentEditPane extends JPanel {
                 editor = box;
             } else {
                 editor = new JTextField(arg.getValue(), 15);
-                // GridBagLayout falls back to the minimum size in a narrow pane
-                editor.setMinimumSize(editor.getPreferredSize());
             }
             c.gridx = 0;
+            c.weightx = 0;
             c.fill = GridBagConstraints.NONE;
             add(new JLabel(arg.getParameter()), c);
             c.gridx = 1;
+            // in a narrow pane the field, not the label, gives up its width
+            c.weightx = 1;
             c.fill = GridBagConstraints.HORIZONTAL;
             add(editor, c);
             arguments.add(arg);

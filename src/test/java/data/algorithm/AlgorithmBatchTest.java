@@ -3,16 +3,19 @@ package data.algorithm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import gui.AlgEditors.ArgumentEditPane;
 import gui.AlgEditors.BatchEditor;
 import gui.MainFrame;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.Arrays;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -103,6 +106,8 @@ public class AlgorithmBatchTest {
         });
         // by mouse, the button gets focus too, and with the focus in the batch list it takes it too
         add("GATC", true);
+        JLabel parameter = (JLabel) Dialogs.find((Container) Dialogs.find(editor, ArgumentEditPane.class), JLabel.class);
+        assertEquals("the parameter shows in full", parameter.getPreferredSize().width, parameter.getWidth());
         add("GGG", false);
         mouse(Dialogs.find(editor, JList.class));
         add("TT", true);

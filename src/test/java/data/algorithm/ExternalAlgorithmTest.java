@@ -80,7 +80,9 @@ public class ExternalAlgorithmTest {
 
     @Test
     public void localProgramFeaturesBecomeANewTrack() throws Exception {
-        install(LOCAL, SCRIPT);
+        // the program for this OS wins over the one for any OS listed before it
+        install(LOCAL.replace("<FileName>scan.sh</FileName>", "<FileName>scan.exe</FileName><FileName OS='"
+            + System.getProperty("os.name") + "'>scan.sh</FileName>"), SCRIPT);
         assertEquals("s1 [3,6]+;s1 [10,13]+;s2 [3,6]+;", run("Scan(GATC)"));
     }
 

@@ -2,15 +2,20 @@ package data.xml;
 
 import static org.junit.Assert.*;
 
+import data.algorithm.Algorithm;
+import data.algorithm.AlgorithmBatch;
+
+import java.io.File;
 import java.io.StringReader;
-import java.io.StringWriter;
+import java.nio.file.Files;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.ValidationException;
 import org.junit.Test;
 
 /**
- * Job 16: algorithm descriptions marshal, unmarshal and validate back equal.
+ * Job 16: algorithm descriptions read as the program reads them, saved in a batch and loaded
+ * back equal; an invalid one is not read.
  */
 public class AlgorithmDescriptionXmlTest {
 
@@ -32,23 +37,26 @@ public class AlgorithmDescriptionXmlTest {
             + "<CookieLogin>id=7</CookieLogin></HttpPostInvocation>"
             + "<Parsers><SiteParser regExp='x'/></Parsers></AlgorithmDescription>";
 
-    /** Reads the text, writes it, reads that back and checks both copies write the same. */
+    /**
+     * Reads the text as MainFrame does, saves it in a batch, loads that back and checks both
+     * batches save the same.
+     */
     static AlgorithmDescription roundTrip(String xml) throws Exception {
-        AlgorithmDescription original = (AlgorithmDescription) AlgorithmDescription
-                .unmarshalAlgorithmDescription(new StringReader(xml));
-        String written = write(original);
-        AlgorithmDescription copy = (AlgorithmDescription) AlgorithmDescription
-                .unmarshalAlgorithmDescription(new StringReader(written));
-        copy.validate();
-        assertEquals(written, write(copy));
+        AlgorithmBatch batch = new AlgorithmBatch();
+        batch.addAlgorithmDescription((AlgorithmDescription) AlgorithmDescription
+                .unmarshalAlgorithmDescription(new StringReader(xml)));
+        File file = File.createTempFile("batch", ".algbatch");
+        String written = save(batch, file);
+        AlgorithmBatch copy = new AlgorithmBatch();
+        copy.load(file);
+        assertEquals(written, save(copy, file));
         assertFalse(written, written.contains("xsi") || written.contains("valid"));
-        return copy;
+        return ((Algorithm) copy.iterator().next()).getAlgDesc();
     }
 
-    static String write(AlgorithmDescription desc) throws Exception {
-        StringWriter out = new StringWriter();
-        desc.marshal(out);
-        return out.toString();
+    static String save(AlgorithmBatch batch, File file) throws Exception {
+        batch.save(file);
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
     }
 
     @Test
@@ -62,16 +70,14 @@ public class AlgorithmDescriptionXmlTest {
         assertTrue(inv.getSingleSeq());
         assertEquals("scan.sh", inv.getFileName(0).getContent());
         // document order kept: the ListArgument stays before the Argument
-        ListArgument list = (ListArgument) desc.getArguments().getArgument(0);
+        ListArgument list = (ListArgument) desc.getArguments().getArgumentAsReference().get(0);
         assertEquals("forward", list.getPossibleValue(1).getContent());
-        assertEquals("10", desc.getArguments().getArgument(1).getValue());
+        assertEquals("10", ((Argument) desc.getArguments().getArgumentAsReference().get(1)).getValue());
         Field strand = desc.getParsers().getSiteParser(0).getField(1);
         assertEquals("+-", strand.getTranslateChars());
         assertEquals("-+", strand.getTranslateTo());
         assertEquals("", desc.getParsers().getSiteParser(0).getField(0).getTranslateChars());
 
-        desc.getParsers().getSiteParserAsReference().clear();
-        assertFalse(desc.isValid());
         String noSiteParser = FULL.replaceAll("<SiteParser.*</SiteParser>", "");
         try {
             AlgorithmDescription.unmarshalAlgorithmDescription(new StringReader(noSiteParser));
