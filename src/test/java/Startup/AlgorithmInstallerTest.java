@@ -80,7 +80,7 @@ public class AlgorithmInstallerTest {
     @Test
     public void anUnreadableListOrAnUnwritableFolderEndsInItsMessage() throws Exception {
         dir = Files.createTempDirectory("algorithms").toFile();
-        install("/missing.alglist");
+        install("/packages/motifscan.zip"); // a download that is no plugin list
         assertTrue(error().startsWith("Error while reading plugin-list"));
         assertEquals(0, choose("Cancel").getRowCount());
 

@@ -242,12 +242,11 @@ public final class GFFConverter {
 				String with = field.getTranslateTo();
 				int charIndex = 0;
 				// Translations are applied one after another, so later ones see earlier results.
-				// Replacing "ab" with "bc" turns "a" into "b" and then "c". Each character is used
-				// as a regular expression, so '.' matches any character. Extra characters in
-				// translateTo are ignored.
+				// Replacing "ab" with "bc" turns "a" into "b" and then "c". Each character is taken
+				// literally. Extra characters in translateTo are ignored.
 				while (charIndex < replace.length()) {
 					try {						
-						value = value.replaceAll(new Character(replace.charAt(charIndex) ).toString(), new Character(with.charAt(charIndex)).toString());
+						value = value.replace(replace.charAt(charIndex), with.charAt(charIndex));
 						charIndex++;
 					} catch (IndexOutOfBoundsException e) {
 						throw new AlgorithmException(
@@ -303,7 +302,7 @@ public final class GFFConverter {
 		regexp = regexp.replaceAll("\\[sign\\]", "[+-]");
 		regexp = regexp.replaceAll("\\[dnastring\\]", "[actgACTG]+");
 		regexp = regexp.replaceAll("\\[quote\\]", "[\"'`]");
-		regexp = regexp.replaceAll("\\[bracket\\]", "[<>()\\[\\]]");
+		regexp = regexp.replaceAll("\\[bracket\\]", "[<>()\\\\[\\\\]]");
 		regexp = regexp.replaceAll("\\[any\\]", ".+");
 		regexp = regexp.replaceAll("\\[int\\]","[0-9]+");
 		

@@ -20,6 +20,7 @@ import java.util.Iterator;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
@@ -179,13 +180,18 @@ public class GUIAlgorithmAdapter {
 			}
 			pp.setText(msg);
 			// The dialog stays open after an error or while the output display is shown. Otherwise
-			// it is closed. alreadyCancelled is set so later handling sees the dialog as already
+			// it is closed, on the event thread, so a run that ends before the dialog shows closes
+			// it once shown. alreadyCancelled is set so later handling sees the dialog as already
 			// left open.
 			if ((outputDisp.isVisible() && !alreadyCancelled)
 					|| !noError)
 				alreadyCancelled = true;
 			else
-				dlg.dispose();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						dlg.dispose();
+					}
+				});
 			
 			
 			

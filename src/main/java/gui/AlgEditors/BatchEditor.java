@@ -372,8 +372,8 @@ public class BatchEditor extends JDialog{
 		public void focusLost(FocusEvent ev) {}
 		public void focusGained(FocusEvent ev) {
 		    // Only focus coming from the Parameters panel adds; focus that Add itself moves back
-		    // here (from the batch list) must not add a second copy.
-		    if (!javax.swing.SwingUtilities.isDescendingFrom(ev.getOppositeComponent(), paramEdPanelCenter.getParent())) return;
+		    // here (from the batch list), or that comes from outside the window, must not add.
+		    if (ev.getOppositeComponent() == null || !javax.swing.SwingUtilities.isDescendingFrom(ev.getOppositeComponent(), paramEdPanelCenter.getParent())) return;
 		    addToBatchButton.doClick();
 		    ev.getOppositeComponent().requestFocus();
 		}

@@ -190,7 +190,7 @@ public class ActionController {
         SequenceIterator seqi = main.getSequences().sequenceIterator();
         while (seqi.hasNext()) {
             TrackedSequence seq = null;
-            try { seq = (TrackedSequence)seqi.nextSequence(); } catch (NoSuchElementException e1) {e1.printStackTrace();} catch (BioException e1) {e1.printStackTrace();}
+            try { seq = (TrackedSequence)seqi.nextSequence(); } catch (NoSuchElementException e1) {Messages.errorMessage("Could not read a sequence", e1); return;} catch (BioException e1) {Messages.errorMessage("Could not read a sequence", e1); return;}
             logger.debug("processing sequence "+seq.getName());
             String[][] data = seq.benchmark(input);
             td.addLines(data);
@@ -258,6 +258,7 @@ public class ActionController {
                 File temp = null;
                 try {
                     temp = File.createTempFile("Jannotatix", "alglist");
+                    temp.deleteOnExit();
                     
                 } catch (IOException tempException) {
                     Messages.errorMessage("could not create temp file",tempException);
@@ -267,7 +268,8 @@ public class ActionController {
                     hts = new HttpInputStream(main, alglisturl);
                     hts.writeToFile(temp);
                 } catch (data.ModelException downloadException) {
-                    downloadException.printStackTrace();
+                    Messages.errorMessage("Could not download the plugin list", downloadException);
+                    return null;
                 }
                 
                 AlgorithmBatch algList = new AlgorithmBatch();

@@ -1,6 +1,7 @@
 package gui.actions;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * This class blanks the text of the status bar JLabel after a short delay,
@@ -28,8 +29,13 @@ public class StatusBarCleaner implements Runnable {
     
     public void run() {
         try {Thread.sleep(StatusBarClearTimeMillis);} catch (InterruptedException e) {e.printStackTrace();}
-        if (statusbar.getText() !=null && statusbar.getText().equals(oldText))
-            statusbar.setText(" ");
+        // Checked and blanked on the event thread, so a text set there meanwhile is not lost.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (statusbar.getText() !=null && statusbar.getText().equals(oldText))
+                    statusbar.setText(" ");
+            }
+        });
     }
 
 }

@@ -11,10 +11,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.Arrays;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
@@ -111,6 +114,15 @@ public class AlgorithmBatchTest {
         add("GGG", false);
         mouse(Dialogs.find(editor, JList.class));
         add("TT", true);
+        // focus that comes from outside the window adds nothing
+        Dialogs.onEdt(new Runnable() {
+            public void run() {
+                AbstractButton add = Dialogs.button(editor, "Add to batch ->");
+                FocusListener[] listeners = add.getFocusListeners();
+                for (int i = 0; i < listeners.length; i++)
+                    listeners[i].focusGained(new FocusEvent(add, FocusEvent.FOCUS_GAINED, false, null));
+            }
+        });
         delete(1);
         Dialogs.onEdt(new Runnable() {
             public void run() {

@@ -45,4 +45,12 @@ public class GFFConverterTest {
             assertEquals(true, e.getMessage().indexOf("start") >= 0);
         }
     }
+
+    @Test
+    public void bracketShortcutAndLiteralTranslation() throws Exception {
+        String xml = "<Parsers gffFeatureType='motif'><SiteParser regExp='(\\S+) (\\d+) (\\d+) [bracket]([+-])[bracket]'>"
+            + "<Field translateChars='.' translateTo='_'>sequence</Field><Field>start</Field><Field>end</Field>"
+            + "<Field>strand</Field></SiteParser></Parsers>";
+        assertEquals("chr_1\tScan(TATA)\tmotif\t3\t8\t.\t+\t.\t\n", convert(xml, "chr.1 3 8 (+)"));
+    }
 }
