@@ -23,7 +23,7 @@ import testutil.Dialogs;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Job 21: File > Install algorithms... against the stand-in plugin site; and its errors.
+ * File > Install algorithms... against the stand-in plugin site; and its errors.
  */
 public class AlgorithmInstallerTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import testutil.Dialogs;
 
 /**
- * Jobs 1 to 4: start, status bar, exit, new.
+ * Start, status bar, exit, new.
  */
 public class MainFrameTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import testutil.Dialogs;
 
 /**
- * Jobs 5 to 15: sequences, their features and their views, driven through the menus.
+ * Sequences, their features and their views, driven through the menus.
  */
 public class SequencesTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import testutil.Dialogs;
 
 /**
- * Job 20: the batch editor, opened from the Algorithms menu, used as a user would.
+ * The batch editor, opened from the Algorithms menu, used as a user would.
  */
 public class AlgorithmBatchTest {
 

@@ -23,7 +23,7 @@ import stubs.WebTool;
 import testutil.Dialogs;
 
 /**
- * Jobs 18 and 19: an installed algorithm (a local program, a web tool) run from the Algorithms
+ * An installed algorithm (a local program, a web tool) run from the Algorithms
  * menu; and a failing tool.
  */
 public class ExternalAlgorithmTest {

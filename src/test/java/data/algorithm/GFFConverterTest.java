@@ -11,7 +11,7 @@ import java.io.StringWriter;
 import org.junit.Test;
 
 /**
- * Job 17: a tool's raw output converted to GFF with a description's parsers.
+ * A tool's raw output converted to GFF with a description's parsers.
  */
 public class GFFConverterTest {
 

@@ -14,7 +14,7 @@ import org.exolab.castor.xml.ValidationException;
 import org.junit.Test;
 
 /**
- * Job 16: algorithm descriptions read as the program reads them, saved in a batch and loaded
+ * Algorithm descriptions read as the program reads them, saved in a batch and loaded
  * back equal; an invalid one is not read.
  */
 public class AlgorithmDescriptionXmlTest {
