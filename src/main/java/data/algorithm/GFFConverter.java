@@ -1,14 +1,10 @@
 package data.algorithm;
 
-import data.AlignedSequences;
-import data.xml.AlgorithmDescription;
 import data.xml.Field;
 import data.xml.Parser;
 import data.xml.Parsers;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.Writer;
@@ -20,8 +16,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
-import org.exolab.castor.xml.MarshalException;
-import org.exolab.castor.xml.ValidationException;
 
 /**
  * A GFFConverter is a class that can convert the output of a (stupid)
@@ -64,9 +58,6 @@ public final class GFFConverter {
 
 	// Whether to output verbose parsing output
 	private static boolean debug = false;
-
-	//Reference to all aligned sequences
-	private AlignedSequences seqs;
 
 	private boolean zeroBased;
 
@@ -273,7 +264,6 @@ public final class GFFConverter {
 	 */
 	private Matcher findRegExp(Parser parser) throws IOException,
 			AlgorithmException {
-		boolean found = false;
 		int options = 0; // Regexp Optionen, e.g. case-sensitive/ignore
 		if (parser == null) { // User has not specified a parser
 			return null;
@@ -378,9 +368,8 @@ public final class GFFConverter {
 				// sequence but wrote SequenceNumber, no error "unresolved..."
 				// occurs)
 				sequence = takeOut(site, "SequenceNumber", this.gffSequence);
-				int seq = -1;
 				try {
-					seq = Integer.parseInt(sequence);
+					Integer.parseInt(sequence);
 				} catch (NumberFormatException e) {
 					logger
 							.error("SequenceNumber field could not be parsed to Integer");
@@ -417,7 +406,7 @@ public final class GFFConverter {
 			String endstr = takeOut(site, "end", "");
 			int end;
 			if (!endstr.equals("")) {
-				end = (Integer.parseInt(endstr));
+				end = Integer.parseInt(endstr);
 			} else {
 				String widthstr = takeOut(site, "width", "");
 				int width;
@@ -430,7 +419,7 @@ public final class GFFConverter {
 										+ " Confused: How long is the annotation?");
 					}
 				} else { // width field could be parsed into a num
-					width = (Integer.parseInt(widthstr));
+					width = Integer.parseInt(widthstr);
 				}
 				// The end is inclusive: start 100 with width 10 gives end 109. Without a width,
 				// the trimmed length of SiteSequence is used.
@@ -480,7 +469,7 @@ public final class GFFConverter {
 	//Takes out the first key that matches.
 	//precondition: site is a filled Map.
 	private String takeOut(Map m, String removeKey, String defaultValue) {
-		Iterator keyIter = (m.keySet().iterator());
+		Iterator keyIter = m.keySet().iterator();
 		while (keyIter.hasNext()) {
 			String key = (String) keyIter.next();
 			// Stored keys are trimmed and compared case-insensitively; removeKey itself is not
@@ -496,52 +485,6 @@ public final class GFFConverter {
 		}
 		return defaultValue;
 
-	}
-
-	/**
-	 * Line endings are rewritten to the platform separator. On a read error, the text read so far
-	 * is returned.
-	 */
-	private static String readString(BufferedReader reader) {
-		StringBuffer buf = new StringBuffer();
-		String currentLine = new String();
-
-		try {
-			while (currentLine != null) {
-				currentLine = reader.readLine();
-				if (currentLine != null) {
-					buf.append(currentLine
-							+ System.getProperty("line.separator"));
-				}
-			}
-		} catch (IOException e) {
-			return buf.toString();
-		}
-		return buf.toString();
-	}
-
-	/**
-	 * Returns an empty description instead of null when the file is missing or cannot be
-	 * unmarshalled.
-	 */
-	private static AlgorithmDescription OpenXmlFile(String file) {
-		FileReader reader = null;
-		AlgorithmDescription ad = new AlgorithmDescription();
-		try {
-			reader = new FileReader(file);
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-			return ad;
-		}
-		try {
-			final AlgorithmDescription description = ad;
-			ad = (AlgorithmDescription) AlgorithmDescription.unmarshalAlgorithmDescription(reader);
-		} catch (ValidationException e) {
-			e.printStackTrace();
-		} catch (MarshalException e) {
-			e.printStackTrace();
-		}
-		return ad;
 	}
 
 }//Class
