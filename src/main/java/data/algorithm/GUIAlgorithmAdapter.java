@@ -13,12 +13,9 @@ import gui.general.ProgressPane;
 
 import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Collection;
 import java.util.Iterator;
 
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -34,8 +31,6 @@ import org.apache.log4j.Logger;
 public class GUIAlgorithmAdapter {
 	
 	private Algorithm alg;
-	private JPanel panel;
-	private JFrame frame;
 	private AlignedSequences seqs;
 	private ProgressPane pp;
 	private boolean alreadyCancelled = false;
@@ -50,10 +45,7 @@ public class GUIAlgorithmAdapter {
 		this.alg = alg;
 		this.owner = owner;
 	}
-	
-	public GUIAlgorithmAdapter(Algorithm alg){
-		this.alg = alg;
-	}
+
 	/**
 	 * 
 	 * Here is some coordination going on:
@@ -213,35 +205,6 @@ public class GUIAlgorithmAdapter {
 			pp.increaseValue( ev.getProgressValue() );
 		}
 	
-	}
-
-	/**
-	 * Listens to the user pressing the cancel button or pressing the cancel
-	 * button twice
-	 * 
-	 * * @see AlgFinishListener
-	 *
-	 */
-	private class ProgressBarListener implements ActionListener{
-
-		public void actionPerformed(ActionEvent e) {
-			boolean alreadyCancelled = false;
-			OutputStreamDisplayDialog outdisp = null;
-			if (e.getActionCommand().equals("cancel")){
-				alg.stop();
-			
-				if (outdisp.isVisible() && !alreadyCancelled)
-					alreadyCancelled = true;
-				else 
-					pp.dispose();
-				}else
-					if (e.getActionCommand().equals("show output")){
-						outdisp.show();
-						pp.show();
-					} else { //Hide output
-						outdisp.hide();
-				}
-		}		
 	}
 	
 }
