@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
 import org.biojava.bio.BioException;
+import org.biojava.bio.seq.Feature;
 import org.biojava.bio.seq.SequenceIterator;
 
 public class ActionController {
@@ -200,9 +201,8 @@ public class ActionController {
     }
 
     public void handleAlgorithmBatch() {
-        BatchEditor batchEditor = null;
         batch = new AlgorithmBatch();
-        batchEditor = new BatchEditor(main, main.getSequences(), main.getAlgorithms(), batch);
+        BatchEditor batchEditor = new BatchEditor(main, main.getSequences(), main.getAlgorithms(), batch);
         batchEditor.show();
     }
 
@@ -231,7 +231,7 @@ public class ActionController {
     
     public void handleShowAll() {
         main.getSequences().applyVisior(new FeatureVisitor() {
-            public void visit(TrackedSequence seq, org.biojava.bio.seq.Feature feature) {
+            public void visit(TrackedSequence seq, Feature feature) {
                 seq.setVisible(feature, true);
             }
         });
@@ -267,7 +267,7 @@ public class ActionController {
                 try {
                     hts = new HttpInputStream(main, alglisturl);
                     hts.writeToFile(temp);
-                } catch (data.ModelException downloadException) {
+                } catch (ModelException downloadException) {
                     Messages.errorMessage("Could not download the plugin list", downloadException);
                     return null;
                 }

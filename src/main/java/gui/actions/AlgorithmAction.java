@@ -7,8 +7,6 @@ import data.algorithm.GUIAlgorithmAdapter;
 
 import gui.AlgEditors.ArgEditDialog;
 import gui.MainFrame;
-import gui.general.OutputStreamDisplayDialog;
-import gui.general.ProgressPane;
 
 import java.awt.event.ActionEvent;
 
@@ -20,9 +18,6 @@ public class AlgorithmAction extends AbstractAction {
     private Algorithm alg;
     private JFrame frame;
     private AlignedSequences seqs;
-    private ProgressPane pd;
-    private OutputStreamDisplayDialog outdisp;
-    private boolean alreadyCancelled =false;
     private ArgEditDialog editDialog;
     private MainFrame main;
 
