@@ -20,6 +20,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
@@ -88,7 +89,6 @@ public class BatchEditor extends JDialog{
     private JButton batchDelButton;
     private final LayoutManager flowCenter = new FlowLayout(FlowLayout.CENTER, 2,2);
     private JPanel paramEdPanelCenter= new JPanel();
-    private final LayoutManager flowLayout = new FlowLayout();
     private JButton closeButton;
     private JSplitPane mainSplitPane;
     private JSplitPane secondSplitPane;
@@ -102,13 +102,13 @@ public class BatchEditor extends JDialog{
      * toString supplies the label shown in both the algorithm tree and the batch list.
      */
     private class AlgWrapper{
-	private ExternalAlgorithm ad;
+	private ExternalAlgorithm alg;
 	private String algname;
 	public AlgWrapper(ExternalAlgorithm alg,String name){
-	    ad = alg;
+	    this.alg = alg;
 	    algname=name;
 	}
-	public ExternalAlgorithm getAlg(){ return ad;}
+	public ExternalAlgorithm getAlg(){ return alg;}
 	public String toString(){
 	    return algname;
 	}
@@ -233,8 +233,6 @@ public class BatchEditor extends JDialog{
 	loadBatchButton = createLoadBatchButton();
 	closeButton = createCloseButton();
 
-	batchDelButton = createDelButton();
-
 	mainSplitPane = createMainSplit();
 	mainSplitPane.setLeftComponent(createMainLeftPanel());
 	// Divider positions default to 200 pixels when nothing is stored.
@@ -269,7 +267,7 @@ public class BatchEditor extends JDialog{
     }
 
     private JButton createLoadBatchButton() {
-	loadBatchButton.setFont(new java.awt.Font("Dialog", 0, 10));
+	loadBatchButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 	loadBatchButton.setMargin(new Insets(1, 2, 1, 2));
 	loadBatchButton.setText("Load...");
 	loadBatchButton.addActionListener(new ActionListener() {
@@ -314,7 +312,7 @@ public class BatchEditor extends JDialog{
 
     private JButton createSaveBatchButton() {
 	SaveBatchButton.setEnabled(false);
-	SaveBatchButton.setFont(new java.awt.Font("Dialog", 0, 10));
+	SaveBatchButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 	SaveBatchButton.setToolTipText("");
 	SaveBatchButton.setMargin(new Insets(1, 2, 1, 2));
 	SaveBatchButton.setText("Save...");
@@ -346,7 +344,7 @@ public class BatchEditor extends JDialog{
     }
 
     private JButton createFileInfoButton() {
-	fileInfoButton.setFont(new java.awt.Font("Dialog", 0, 10));
+	fileInfoButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 	fileInfoButton.setActionCommand("");
 	fileInfoButton.setHorizontalAlignment(SwingConstants.LEFT);
 	fileInfoButton.setMargin(new Insets(1, 2, 1, 2));
@@ -384,8 +382,8 @@ public class BatchEditor extends JDialog{
     private JButton createDelButton() {
 	JButton batchDelButton = new JButton();
 	batchDelButton.setEnabled(false);
-	batchDelButton.setFont(new java.awt.Font("Dialog", 0, 10));
-	batchDelButton.setAlignmentY((float) 0.5);
+	batchDelButton.setFont(new Font("Dialog", Font.PLAIN, 10));
+	batchDelButton.setAlignmentY(Component.CENTER_ALIGNMENT);
 	batchDelButton.setBorderPainted(true);
 	batchDelButton.setContentAreaFilled(true);
 	batchDelButton.setHorizontalTextPosition(SwingConstants.TRAILING);
@@ -398,7 +396,7 @@ public class BatchEditor extends JDialog{
     private JButton createClearButton() {
 	JButton clearButton = new JButton();
 	clearButton.setEnabled(false);
-	clearButton.setFont(new java.awt.Font("Dialog", 0, 10));
+	clearButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 	clearButton.setMargin(new Insets(1, 2, 1, 2));
 	clearButton.setText("Clear");
 	clearButton.addActionListener(new BatchEditor_clearButton_actionAdapter(this));
@@ -467,7 +465,6 @@ public class BatchEditor extends JDialog{
 	useButton.setToolTipText("");
 	useButton.setText("Use this ->");
 	useButton.setMnemonic('U');
-	useButton.addActionListener(new BatchEditor_useButton_actionAdapter(this));
 	useButton.addActionListener(new BatchEditor_useButton_actionAdapter(this));
 	return useButton;
     }
@@ -542,7 +539,6 @@ public class BatchEditor extends JDialog{
 	// field being edited runs first.
 	KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
 	kfm.focusPreviousComponent();
-	getFocusOwner();
 
 	argEditPane.saveValues();
 	// A clone goes into the batch, so later edits to currentAlg in the open parameter pane do not
@@ -692,8 +688,7 @@ public class BatchEditor extends JDialog{
     }
 
     private void saveConfig() {
-	Dimension size = null;
-	size = getSize();
+	Dimension size = getSize();
 	// Width and height are written under the same keys initDialog reads them from, so the window
 	// size and divider positions are restored on the next opening.
 	Config.getConfig().setProperty(WindowSizeXKey, Integer.toString(size.width));
