@@ -40,7 +40,7 @@ public final class GFFConverter {
 
 	private static final String UNKNOWN_FLAG = "unknownSequence";
 
-	private String gffSequence = "unknownSequence";
+	private String gffSequence = UNKNOWN_FLAG;
 
 	private String gffSource = "unknownSource"; // The name of the algorithm
 
